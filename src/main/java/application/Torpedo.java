@@ -1,0 +1,26 @@
+package application;
+
+import visual.dynamic.described.RuleBasedSprite;
+import visual.statik.TransformableContent;
+
+public class Torpedo extends RuleBasedSprite {
+	private static final double X = 640;
+	private double stageHeight = 700;
+	
+	/**
+	* @param content
+	* @param stageWidth not used
+	* @param stageHeight not used; the torpedo starts at a fixed y location
+	*/
+	public Torpedo(TransformableContent content, double stageWidth, double stageHeight) {
+		super(content);
+		setLocation(X, this.stageHeight);
+	}
+	
+	@Override
+	public void handleTick(int time) {
+		this.stageHeight -= 20;
+		setScale(this.scaleX-.02, this.scaleY-.02);
+		setLocation(X, this.stageHeight);
+	}
+}
