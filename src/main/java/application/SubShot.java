@@ -14,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -51,6 +52,7 @@ public class SubShot extends JApplication implements ActionListener, KeyListener
 	private Target boat;
 	private Target dolphin;
 	private Torpedo torpedo;
+	private ArrayList<Target> targets = new ArrayList<>();
 	private static int ammo = 25;
 	private static Random rng = new Random();
 	
@@ -94,7 +96,8 @@ public class SubShot extends JApplication implements ActionListener, KeyListener
 		v = new Visualization();
 		v.add(cont);
 		
-		JLabel score = new JLabel("<html><div style='text-align: center;'>" + 0 + "</div></html>", JLabel.CENTER);
+		long hits = targets.stream().filter(target -> !target.isVisible()).count(); // a target hides when hit
+		JLabel score = new JLabel("<html><div style='text-align: center;'>" + hits + "</div></html>", JLabel.CENTER);
 		score.setFont(new Font("Arial", Font.BOLD, 14));
 		
 		contentPane.add(v.getView());
@@ -148,14 +151,14 @@ public class SubShot extends JApplication implements ActionListener, KeyListener
 					rand = 1 + rng.nextInt(3);
 					boat=new Target(boatContent, 1750 + rng.nextInt(100000), STAGEHEIGHT, rand, true);
 					boat = setTargScale(boat, rand);
-					boat.addAntagonist(torpedo);
+					targets.add(boat);
 					stage.add(boat);
 					break;
 				case 2: 
 					rand = 1 + rng.nextInt(3);
 					dolphin=new Target(dolphinContent, 1750 + rng.nextInt(100000), STAGEHEIGHT, rand, false);
 					dolphin = setTargScale(dolphin, rand);
-					dolphin.addAntagonist(torpedo);
+					targets.add(dolphin);
 					stage.add(dolphin);
 					break;
 				default:
@@ -255,6 +258,7 @@ public class SubShot extends JApplication implements ActionListener, KeyListener
 				ammo--;
 				torpedo=new Torpedo(torpedoContent, STAGEWIDTH, STAGEHEIGHT);
 				stage.add(torpedo);
+				for (Target target : targets) target.addAntagonist(torpedo);
 				InputStream is = finder.findInputStream("explosion.aif");
 	  			BufferedInputStream bis = new BufferedInputStream(is);
 	  			try {

@@ -94,13 +94,11 @@ public class Target extends RuleBasedSprite {
 			}
 		}
     		if (time < 1000) return;
-		Sprite torpedo = null;
-	    if( antagonists.size() > 0) {
-	      torpedo = (Sprite) antagonists.get(0);
-	    }
+	    for (Sprite torpedo : antagonists) {
 	    if( torpedo != null  && intersects(torpedo)) {
 	      this.speed = 0; // erase target from the screen
 	      setVisible(false);
+	    }
 	    }
 	    xLoc += speed;
 	    setLocation(xLoc, yLoc); 

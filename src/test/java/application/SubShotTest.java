@@ -97,6 +97,48 @@ class SubShotTest {
 		assertTrue(find(JLabel.class).getText().contains(">0<"));
 	}
 
+	@Test
+	void torpedoHidesTheTargetItMeetsAndMissesTheOther() throws Exception {
+		clickStart();
+		Target miss = this.<List<Target>>get("targets").get(1);
+		onEdt(() -> set(miss, "xLoc", 100.0)); // moving left, away from the torpedo's path
+		assertFalse(shootFirstTarget().isVisible());
+		assertTrue(miss.isVisible());
+		assertTrue(bounds(miss).getX() < 100);
+	}
+
+	@Test
+	void finalScreenShowsTheTargetsHit() throws Exception {
+		clickStart();
+		Target hit = shootFirstTarget();
+		Thread.sleep(57000);
+		long hits = this.<List<Target>>get("targets").stream().filter(target -> !target.isVisible()).count();
+		assertFalse(hit.isVisible());
+		assertTrue(find(JLabel.class).getText().contains(">" + hits + "<"));
+	}
+
+	/**
+	 * Once targets can be hit, fires a torpedo, then stands the first target still across the path of a second one.
+	 */
+	private Target shootFirstTarget() throws Exception {
+		Thread.sleep(1100);
+		pressSpace(); // one that misses first: the target is still far off
+		Thread.sleep(2000);
+		Target target = this.<List<Target>>get("targets").get(0);
+		double width = bounds(target).getWidth();
+		onEdt(() -> set(target, "xLoc", 650 - width / 2) && set(target, "speed", 0.0));
+		pressSpace();
+		Thread.sleep(2000);
+		return target;
+	}
+
+	private boolean set(Target target, String name, double value) throws Exception {
+		Field field = Target.class.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(target, value);
+		return true;
+	}
+
 	private <T> T onEdt(Callable<T> call) throws Exception {
 		Object[] result = new Object[1];
 		SwingUtilities.invokeAndWait(() -> result[0] = assertDoesNotThrow(call::call));
