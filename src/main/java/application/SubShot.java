@@ -27,6 +27,7 @@ import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import resources.Marker;
 
@@ -59,11 +60,13 @@ public class SubShot extends JApplication implements ActionListener, KeyListener
 	public class SwitchtoFinalWindow extends TimerTask {
 	    @Override
 	    public void run() {
+	    	SwingUtilities.invokeLater(() -> { // this timer's thread must leave the components to the event thread
 	    		stage.stop();
 	    		contentPane.removeAll();
 	    		startFinalWindow();
 	    		contentPane.revalidate();
 	    		contentPane.repaint();
+	    	});
 	    }
 	}
 

@@ -3,6 +3,8 @@ package application;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.*;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.geom.Rectangle2D;
@@ -92,9 +94,15 @@ class SubShotTest {
 	@Test
 	void roundEndsOnTheFinalScreen() throws Exception {
 		clickStart();
+		List<Boolean> addedOnEdt = new Vector<>();
+		game.getContentPane().addContainerListener(new ContainerAdapter() {
+			@Override
+			public void componentAdded(ContainerEvent e) { addedOnEdt.add(SwingUtilities.isEventDispatchThread()); }
+		});
 		Thread.sleep(61500);
 		assertEquals(0x8e1c1c, pixel(640, 180)); // final.png
 		assertTrue(find(JLabel.class).getText().contains(">0<"));
+		assertEquals(List.of(true, true), addedOnEdt); // the final screen is built where Swing's components may be touched
 	}
 
 	@Test
