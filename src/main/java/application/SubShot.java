@@ -77,8 +77,6 @@ public class SubShot extends JApplication implements ActionListener, KeyListener
          invokeInEventDispatchThread(demo);
     }
 
-	// === constructors above ===
-	
 	public void init() {
 		startInitialWindow();
 	}
