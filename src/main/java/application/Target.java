@@ -29,7 +29,7 @@ public class Target extends RuleBasedSprite {
 	private double xLoc;
 	private double yLoc;
 	private int maxX;
-	private boolean flag = false;
+	private boolean soundPlayed = false;
 	private boolean isBoat = false;
 	private static Random rng = new Random();
 
@@ -67,8 +67,8 @@ public class Target extends RuleBasedSprite {
 	@Override
 	public void handleTick(int time) {
 		// play the sound once, when the target first enters the visible area
-		if (this.xLoc < 1280 && flag == false) {
-			flag = true;
+		if (this.xLoc < 1280 && soundPlayed == false) {
+			soundPlayed = true;
 			if (isBoat == true) {
 				InputStream is = finder.findInputStream("horn.aif");
 	  			BufferedInputStream bis = new BufferedInputStream(is);
