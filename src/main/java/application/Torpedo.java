@@ -5,7 +5,7 @@ import visual.statik.TransformableContent;
 
 public class Torpedo extends RuleBasedSprite {
 	private static final double X = 640;
-	private double stageHeight = 700;
+	private double yLoc = 700;
 	
 	/**
 	* @param content
@@ -14,13 +14,13 @@ public class Torpedo extends RuleBasedSprite {
 	*/
 	public Torpedo(TransformableContent content, double stageWidth, double stageHeight) {
 		super(content);
-		setLocation(X, this.stageHeight);
+		setLocation(X, this.yLoc);
 	}
 	
 	@Override
 	public void handleTick(int time) {
-		this.stageHeight -= 20;
+		this.yLoc -= 20;
 		setScale(this.scaleX-.02, this.scaleY-.02);
-		setLocation(X, this.stageHeight);
+		setLocation(X, this.yLoc);
 	}
 }
