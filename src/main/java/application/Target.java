@@ -95,10 +95,10 @@ public class Target extends RuleBasedSprite {
 		}
     		if (time < 1000) return;
 	    for (Sprite torpedo : antagonists) {
-	    if( torpedo != null  && intersects(torpedo)) {
-	      this.speed = 0; // erase target from the screen
-	      setVisible(false);
-	    }
+		    if( torpedo != null  && intersects(torpedo)) {
+		      this.speed = 0; // erase target from the screen
+		      setVisible(false);
+		    }
 	    }
 	    xLoc += speed;
 	    setLocation(xLoc, yLoc); 
