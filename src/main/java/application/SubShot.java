@@ -44,7 +44,7 @@ public class SubShot extends JApplication implements ActionListener, KeyListener
 
 	private JPanel contentPane;
 	private ResourceFinder finder = ResourceFinder.createInstance(Marker.class);  // resources are located relative to the Marker class
-	private static final int STAGEWIDTH =1280;  // width to use for underlying Stage
+	static final int STAGEWIDTH =1280;  // width to use for underlying Stage
 	private static final int STAGEHEIGHT=720; // height to use for underlying Stage
 	private TransformableContent torpedoContent;
 	private TransformableContent boatContent;

@@ -67,7 +67,7 @@ public class Target extends RuleBasedSprite {
 	@Override
 	public void handleTick(int time) {
 		// play the sound once, when the target first enters the visible area
-		if (this.xLoc < 1280 && soundPlayed == false) {
+		if (this.xLoc < SubShot.STAGEWIDTH && soundPlayed == false) {
 			soundPlayed = true;
 			if (isBoat == true) {
 				InputStream is = finder.findInputStream("horn.aif");
